@@ -1,0 +1,11 @@
+package com.melreren.crafterscashier.ui.components
+
+/**
+ * INFO is the default type.
+ */
+enum class ToastType {
+    SUCCESS,
+    ERROR,
+    WARNING,
+    INFO
+}

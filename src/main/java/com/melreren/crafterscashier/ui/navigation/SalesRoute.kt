@@ -1,0 +1,17 @@
+package com.melreren.crafterscashier.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.melreren.crafterscashier.ui.screens.SalesScreen
+
+/**
+ * Sales destination; the screen receives only the nav controller, not the scope or entry.
+ */
+class SalesRoute(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
+        SalesScreen(navController = navController)
+    }
+}
