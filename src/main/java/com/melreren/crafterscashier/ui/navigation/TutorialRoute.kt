@@ -15,7 +15,7 @@ class TutorialRoute(
     operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
         TutorialScreen(
             navController = navController,
-            onContinue = { disableTutorial ->
+            onComplete = { disableTutorial ->
                 if (disableTutorial) {
                     // Only a ticked box is saved, so leaving it unticked never re-enables a
                     // tutorial disabled earlier.

@@ -165,7 +165,7 @@ fun AddItemScreen(
 
                 // Photo Section
                 GlassCard {
-                    photoOptionsContent(
+                    AddItemScreenContent(
                         cameraPermissionState,
                         storagePermissionState,
                         scope,
@@ -196,7 +196,7 @@ fun AddItemScreen(
                     onClick = {
                         if (name.isBlank()) {
                             scope.launch {
-                                showNameRequiredMessage(snackbarHostState)
+                                showNameRequiredSnackbar(snackbarHostState)
                             }
                             // Leaves only the click handler; the snackbar coroutine has already
                             // been launched.
@@ -205,7 +205,7 @@ fun AddItemScreen(
                         val priceValue = price.toDoubleOrNull()
                         if (priceValue == null || priceValue < 0) {
                             scope.launch {
-                                showPriceInvalidMessage(snackbarHostState)
+                                showInvalidPriceSnackbar(snackbarHostState)
                             }
                             return@GlassButton
                         }
@@ -213,7 +213,7 @@ fun AddItemScreen(
                         val quantityValue = quantity.toIntOrNull()
                         if (quantityValue == null || quantityValue < 0) {
                             scope.launch {
-                                showQuantityInvalidMessage(snackbarHostState)
+                                showInvalidQuantitySnackbar(snackbarHostState)
                             }
                             return@GlassButton
                         }

@@ -58,7 +58,7 @@ internal fun BarcodeScannerContent(
                 // The handler holds the manualEntry state object and not its text, so it sees the
                 // latest entry. manualEntry is not a remember key, so passing a different state
                 // object keeps the old one.
-                BarcodeKeyEventHandler(
+                ManualEntryKeyHandler(
                     onBarcodeScanned = onBarcodeScanned,
                     navController = navController,
                     manualEntry = manualEntry

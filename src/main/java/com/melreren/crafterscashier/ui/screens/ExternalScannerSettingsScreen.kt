@@ -53,10 +53,10 @@ fun ExternalScannerSettingsScreen(navController: NavController) {
     var addSuffix by remember { mutableStateOf(prefsManager.getAddSuffix()) }
     
     // Scanner connection status (observe StateFlows)
-    val hasConnectedScanner by bluetoothScannerManager.hasConnectedScanner.collectAsState()
+    val hasConnectedScanner = bluetoothScannerManager.hasConnectedScanner.collectAsState()
     // Each emission from the manager's StateFlow recomposes the connection card with the new
     // value.
-    val connectionStatus by bluetoothScannerManager.connectionStatus.collectAsState()
+    val connectionStatus = bluetoothScannerManager.connectionStatus.collectAsState()
     
     // Check for connected scanners on launch
     LaunchedEffect(Unit) {
@@ -93,11 +93,11 @@ fun ExternalScannerSettingsScreen(navController: NavController) {
             
             // Connection Card
             GlassCard {
-                ConnectionCardContent(
+                ExternalScannerSettingsContent(
                     context = context,
                     hasConnectedScanner = hasConnectedScanner,
                     connectionStatus = connectionStatus
-                )
+                ).Content()
             }
             
             // Settings Card

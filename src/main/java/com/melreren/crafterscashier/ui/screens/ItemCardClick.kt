@@ -9,7 +9,7 @@ internal class ItemCardClick(
     private val haptic: androidx.compose.ui.hapticfeedback.HapticFeedback,
     private val navController: androidx.navigation.NavController,
     private val item: com.melreren.crafterscashier.model.Item,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         haptic.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.TextHandleMove)
         // The route is the detail route, a slash, then the id; id 42 gives "<route>/42".

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ItemNotFoundSnackbar(
     private val snackbarHostState: SnackbarHostState,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // This suspends until the snackbar is dismissed or times out, so the caller's coroutine
         // waits on it.
         snackbarHostState.showSnackbar("Item not found")

@@ -18,7 +18,7 @@ import com.melreren.crafterscashier.ui.theme.ArcticTheme
  * Reading sales.value inside invoke ties this content to that state, so assigning a new list
  * recomposes it.
  */
-private class ReportsContent(
+internal class ReportsContent(
     private val selectedPeriod: MutableState<String>,
     private val sales: MutableState<List<Sale>>,
     private val dashboardMetrics: List<DashboardMetric>,

@@ -37,9 +37,9 @@ internal class SalesFabContent(
     private val total: MutableState<Double>,
     private val showSuccessAnimation: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         FloatingActionButton(
             onClick = remember(haptic, scope) {
                 {

@@ -19,7 +19,7 @@ import com.melreren.crafterscashier.R
 import com.melreren.crafterscashier.ui.theme.ArcticTheme
 
 @Composable
-private fun AboutSection() {
+internal fun AboutSection() {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

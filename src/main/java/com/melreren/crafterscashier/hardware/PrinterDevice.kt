@@ -1,0 +1,6 @@
+package com.melreren.crafterscashier.hardware
+
+data class PrinterDevice(
+    val name: String = "",
+    val address: String = ""
+)

@@ -1,0 +1,8 @@
+package com.melreren.crafterscashier.model
+
+enum class PaymentMethod {
+    CASH,
+    CARD,
+    DIGITAL,
+    CHECK
+}
