@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
 
 import com.melreren.crafterscashier.ui.theme.ArcticTheme
@@ -68,11 +69,11 @@ fun CustomCard(
             Color.Transparent,
             0.dp
         )
-        // GLASS picks its light palette only when surface is exactly Color.White; any other
-        // surface, including off-white, gets the dark glass colours.
+        // GLASS picks its light palette for a light surface (translucent white included) and the
+        // dark glass colours for a dark one.
         CustomCardStyle.GLASS -> Triple(
-            if (MaterialTheme.colorScheme.surface == Color.White) ArcticTheme.colors.glassSurface else ArcticTheme.colors.glassSurfaceDark,
-            if (MaterialTheme.colorScheme.surface == Color.White) ArcticTheme.colors.glassStroke else ArcticTheme.colors.glassStrokeDark,
+            if (MaterialTheme.colorScheme.surface.luminance() > 0.5f) ArcticTheme.colors.glassSurface else ArcticTheme.colors.glassSurfaceDark,
+            if (MaterialTheme.colorScheme.surface.luminance() > 0.5f) ArcticTheme.colors.glassStroke else ArcticTheme.colors.glassStrokeDark,
             4.dp
         )
     }
@@ -108,7 +109,7 @@ fun CustomCard(
         val backgroundBrush = if (style == CustomCardStyle.GLASS) {
             Brush.verticalGradient(
                 colors = listOf(
-                    if (MaterialTheme.colorScheme.surface == Color.White) ArcticTheme.colors.glassHighlight.copy(alpha = 0.1f) else ArcticTheme.colors.glassHighlightDark.copy(alpha = 0.05f),
+                    if (MaterialTheme.colorScheme.surface.luminance() > 0.5f) ArcticTheme.colors.glassHighlight.copy(alpha = 0.1f) else ArcticTheme.colors.glassHighlightDark.copy(alpha = 0.05f),
                     Color.Transparent
                 )
             )

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 import com.melreren.crafterscashier.ui.theme.ArcticTheme
 
@@ -19,7 +19,7 @@ fun GlassSurface(
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),
-        color = if (MaterialTheme.colorScheme.surface == Color.White) ArcticTheme.colors.glassSurface else ArcticTheme.colors.glassSurfaceDark.copy(alpha = 0.2f),
+        color = if (MaterialTheme.colorScheme.surface.luminance() > 0.5f) ArcticTheme.colors.glassSurface else ArcticTheme.colors.glassSurfaceDark,
         shadowElevation = ArcticTheme.elevation.appBar,
         content = content
     )
