@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -40,7 +41,8 @@ class MainActivity : ComponentActivity() {
             ArcticTheme(darkTheme = themeManager.isDarkMode) {
                 Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                     val navController = rememberNavController()
-                    val start = if (prefsManager.isOnboardingCompleted()) Screen.SplashLoading.route else Screen.Onboarding.route
+                    // Chosen once: finishing onboarding must not swap the graph's start under it.
+                    val start = remember { if (prefsManager.isOnboardingCompleted()) Screen.SplashLoading.route else Screen.Onboarding.route }
 
                     NavHost(navController = navController, startDestination = start) {
                         composable(Screen.Onboarding.route) { entry -> OnboardingRoute(prefsManager, navController)(this, entry) }

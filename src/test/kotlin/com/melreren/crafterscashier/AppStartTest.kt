@@ -74,10 +74,15 @@ class AppStartTest {
     }
 
     @Test
-    fun darkModeToggleIsSaved() {
-        startApp()
-        compose.waitForText("Sales")
+    fun darkModeToggleIsSavedAndKeepsTheScreen() {
+        startApp(onboarded = false)
+        compose.waitForText("Get Started")
+        compose.onNodeWithText("Get Started").performClick()
+        compose.onNodeWithText("Skip").performClick()
+        compose.waitForText("Inventory")
         compose.onNodeWithContentDescription("Toggle dark mode").performClick()
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Inventory").assertCountEquals(1)
         assertTrue(PreferencesManager(appContext()).isDarkModeEnabled())
     }
 }
