@@ -88,7 +88,7 @@ class CommunicationManager(private val context: Context) {
         clipboardManager.setPrimaryClip(clipData)
     }
     
-    private fun formatReceiptForEmail(sale: Sale): String {
+    internal fun formatReceiptForEmail(sale: Sale): String {
         val dateFormat = SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault())
         return buildString {
             appendLine("RECEIPT")
