@@ -103,6 +103,17 @@ class ReportsTest {
     }
 
     @Test
+    fun emptyPeriodStillOffersTheOtherPeriods() {
+        startApp()
+        sell(LocalDatabase.addItem(Item(name = "Yarn", price = 10.0, quantity = 20)), 2, timestamp = System.currentTimeMillis() - 10 * day)
+        openReports()
+        compose.onNodeWithText("Today").performClick()
+        compose.waitForText("No sales yet")
+        compose.onNodeWithText("All").performClick()
+        compose.waitForText("$20.00")
+    }
+
+    @Test
     fun salesReportPdfIsWritten() {
         startApp()
         sell(LocalDatabase.addItem(Item(name = "Yarn", price = 10.0, quantity = 20)), 1)

@@ -77,9 +77,10 @@ fun ReportsScreen(navController: NavController) {
     val scope = rememberCoroutineScope()
     // "All" by default, so the empty state first means the shop has no sales at all.
     val selectedPeriod = rememberSaveable { mutableStateOf("All") }
-    val now = System.currentTimeMillis()
     // Loaded again when the period changes and each time the screen enters composition.
-    val (periodStart, loaded) = remember(selectedPeriod.value) { periodSales(selectedPeriod.value, now) }
+    val (periodStart, loaded) = remember(selectedPeriod.value) {
+        periodSales(selectedPeriod.value, System.currentTimeMillis())
+    }
     val sales = remember(loaded) { mutableStateOf(loaded) }
     val dashboardMetrics = listOf(
         DashboardMetric("Revenue", "$${String.format("%.2f", sales.value.sumOf { it.total })}", AppIcons.Price),
