@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
@@ -83,16 +83,16 @@ fun CategoryManagementScreen(navController: NavController) {
         ) {
             item {
                 GlassCard(modifier = Modifier.fillMaxWidth()) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        GlassTextField(
-                            modifier = Modifier.weight(1f),
-                            value = newName,
-                            onValueChange = { newName = it },
-                            label = { Text("New Category") },
-                            singleLine = true
-                        )
-                        Spacer(Modifier.width(ArcticTheme.spacing.sm))
-                        GlassButton(onClick = {
+                    GlassTextField(
+                        modifier = Modifier.fillMaxWidth(),
+                        value = newName,
+                        onValueChange = { newName = it },
+                        label = { Text("New Category") },
+                        singleLine = true
+                    )
+                    Spacer(Modifier.height(ArcticTheme.spacing.sm))
+                    GlassButton(
+                        onClick = {
                             if (newName.isBlank()) {
                                 scope.launch { snackbarHostState.showSnackbar("Category name is required") }
                             } else {
@@ -100,9 +100,10 @@ fun CategoryManagementScreen(navController: NavController) {
                                 newName = ""
                                 categories = LocalDatabase.getAllCategories()
                             }
-                        }) {
-                            Text("Add")
-                        }
+                        },
+                        modifier = Modifier.fillMaxWidth()
+                    ) {
+                        Text("Add")
                     }
                 }
             }
