@@ -2,11 +2,13 @@ package com.melreren.crafterscashier.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -82,6 +84,9 @@ internal fun BarcodeScannerContent(
                         navController.popBackStack()
                     }
                 },
+                // GlassButton fills the width it is offered; sized to its label it leaves the
+                // field its weight.
+                modifier = Modifier.width(IntrinsicSize.Max),
                 enabled = currentText.isNotBlank(),
                 content = BarcodeScannerScreenComposableSingletons.lambda9
             )

@@ -57,76 +57,79 @@ fun BarcodeScannerScreen(navController: NavController) {
         focusRequester.requestFocus()
     }
 
-    Scaffold(
-        topBar = {
-            GlassSurface {
-                TopAppBar(
-                    title = { Text(stringResource(R.string.scan_barcode)) },
-                    navigationIcon = {
-                        IconButton(onClick = { navController.popBackStack() }) {
-                            Icon(AppIcons.Back, contentDescription = "Back")
+    // The preview area is dark, so the whole screen takes the dark colours.
+    ArcticTheme(darkTheme = true) {
+        Scaffold(
+            topBar = {
+                GlassSurface {
+                    TopAppBar(
+                        title = { Text(stringResource(R.string.scan_barcode)) },
+                        navigationIcon = {
+                            IconButton(onClick = { navController.popBackStack() }) {
+                                Icon(AppIcons.Back, contentDescription = "Back")
+                            }
                         }
-                    }
-                )
-            }
-        },
-        containerColor = Color.Black
-    ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-        ) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .weight(1f),
-                contentAlignment = Alignment.Center
-            ) {
-                when {
-                    !cameraPermissionState.status.isGranted -> Column(
-                        modifier = Modifier.padding(ArcticTheme.spacing.base),
-                        verticalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.sm),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Text(
-                            stringResource(R.string.camera_permission_required),
-                            color = Color.White,
-                            textAlign = TextAlign.Center
-                        )
-                        GlassButton(onClick = { cameraPermissionState.launchPermissionRequest() }) {
-                            Text(stringResource(R.string.grant_permission))
-                        }
-                    }
-                    !hasCamera -> Text(
-                        "No camera available. Type the code below.",
-                        color = Color.White,
-                        textAlign = TextAlign.Center,
-                        modifier = Modifier.padding(ArcticTheme.spacing.base)
                     )
-                    else -> {
-                        BarcodeCameraPreview(flashEnabled) { code ->
-                            onBarcodeScanned(code)
-                            navController.popBackStack()
-                        }
-                        IconButton(
-                            onClick = { flashEnabled.value = !flashEnabled.value },
-                            modifier = Modifier
-                                .align(Alignment.TopEnd)
-                                .padding(ArcticTheme.spacing.sm)
+                }
+            },
+            containerColor = Color.Black
+        ) { innerPadding ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding)
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                    contentAlignment = Alignment.Center
+                ) {
+                    when {
+                        !cameraPermissionState.status.isGranted -> Column(
+                            modifier = Modifier.padding(ArcticTheme.spacing.base),
+                            verticalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.sm),
+                            horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            FlashToggleIcon(flashEnabled)
+                            Text(
+                                stringResource(R.string.camera_permission_required),
+                                color = Color.White,
+                                textAlign = TextAlign.Center
+                            )
+                            GlassButton(onClick = { cameraPermissionState.launchPermissionRequest() }) {
+                                Text(stringResource(R.string.grant_permission))
+                            }
+                        }
+                        !hasCamera -> Text(
+                            "No camera available. Type the code below.",
+                            color = Color.White,
+                            textAlign = TextAlign.Center,
+                            modifier = Modifier.padding(ArcticTheme.spacing.base)
+                        )
+                        else -> {
+                            BarcodeCameraPreview(flashEnabled) { code ->
+                                onBarcodeScanned(code)
+                                navController.popBackStack()
+                            }
+                            IconButton(
+                                onClick = { flashEnabled.value = !flashEnabled.value },
+                                modifier = Modifier
+                                    .align(Alignment.TopEnd)
+                                    .padding(ArcticTheme.spacing.sm)
+                            ) {
+                                FlashToggleIcon(flashEnabled)
+                            }
                         }
                     }
                 }
-            }
-            Box(modifier = Modifier.padding(ArcticTheme.spacing.base)) {
-                BarcodeScannerContent(
-                    focusRequester = focusRequester,
-                    onBarcodeScanned = onBarcodeScanned,
-                    navController = navController,
-                    manualEntry = manualEntry
-                )
+                Box(modifier = Modifier.padding(ArcticTheme.spacing.base)) {
+                    BarcodeScannerContent(
+                        focusRequester = focusRequester,
+                        onBarcodeScanned = onBarcodeScanned,
+                        navController = navController,
+                        manualEntry = manualEntry
+                    )
+                }
             }
         }
     }
