@@ -56,14 +56,18 @@ internal fun BarcodeCameraPreview(flashEnabled: MutableState<Boolean>, onBarcode
                     mainExecutor.execute { onBarcode(code) }
                 }
             }
-            val provider = providerFuture.get()
-            provider.unbindAll()
-            camera.value = provider.bindToLifecycle(
-                lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis
-            )
+            // A camera that fails to start (or no back camera) leaves the preview blank; the
+            // field below still takes codes.
+            runCatching {
+                val provider = providerFuture.get()
+                provider.unbindAll()
+                camera.value = provider.bindToLifecycle(
+                    lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis
+                )
+            }
         }, mainExecutor)
         onDispose {
-            providerFuture.addListener({ providerFuture.get().unbindAll() }, mainExecutor)
+            providerFuture.addListener({ runCatching { providerFuture.get().unbindAll() } }, mainExecutor)
             analysisExecutor.shutdown()
         }
     }
