@@ -144,7 +144,6 @@ class InventoryTest {
     }
 
     @Test
-    @Config(shadows = [PdfDocumentStandIn::class])
     fun exportWritesInventoryPdf() {
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         downloads.mkdirs()

@@ -34,7 +34,7 @@ import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowPdfDocument::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ReportsTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -226,7 +226,8 @@ fun AddItemScreen(
                             price = priceValue,
                             cost = costValue,
                             quantity = quantityValue,
-                            barcode = barcode.ifBlank { UUID.randomUUID().toString().take(12) }
+                            barcode = barcode.ifBlank { UUID.randomUUID().toString().take(12) },
+                            categoryId = existingItem?.categoryId ?: ""
                         )
 
                         if (existingItem != null) {
