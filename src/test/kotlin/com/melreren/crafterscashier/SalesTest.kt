@@ -1,0 +1,169 @@
+package com.melreren.crafterscashier
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import android.os.Looper
+import androidx.navigation.NavController
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ActivityScenario
+import com.melreren.crafterscashier.data.local.LocalDatabase
+import com.melreren.crafterscashier.data.local.PreferencesManager
+import com.melreren.crafterscashier.model.Item
+import com.melreren.crafterscashier.model.PaymentMethod
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.lang.reflect.Modifier
+import java.util.IdentityHashMap
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SalesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var pen: Item
+    private lateinit var mug: Item
+
+    private fun openSales(taxRate: Float? = null) {
+        scenario = startApp()
+        taxRate?.let { PreferencesManager(appContext()).apply { setTaxEnabled(true); setTaxRate(it) } }
+        pen = LocalDatabase.addItem(Item(name = "Pen", price = 2.5, quantity = 10, barcode = "111"))
+        mug = LocalDatabase.addItem(Item(name = "Mug", price = 4.0, quantity = 3, barcode = "222"))
+        compose.openFromMainMenu("Sales")
+    }
+
+    // What the scanner screen does before popping back: leave the code on the Sales entry.
+    private fun scan(code: String) {
+        scenario.onActivity { findNavController(it.lifecycle).currentBackStackEntry!!.savedStateHandle["scanned_barcode"] = code }
+        compose.waitForIdle()
+    }
+
+    // MainActivity keeps its NavHostController to itself; it observes the activity's lifecycle.
+    private fun findNavController(root: Any): NavController {
+        val seen = IdentityHashMap<Any, Unit>()
+        var level = listOf(root)
+        repeat(12) {
+            val next = mutableListOf<Any>()
+            for (o in level) {
+                if (o is NavController) return o
+                if (seen.put(o, Unit) != null || o.javaClass.name.startsWith("java.")) continue
+                var c: Class<*>? = o.javaClass
+                while (c != null) {
+                    c.declaredFields.filter { !it.type.isPrimitive && !Modifier.isStatic(it.modifiers) }.forEach { f ->
+                        runCatching { f.isAccessible = true; f.get(o) }.getOrNull()?.let(next::add)
+                    }
+                    c = c.superclass
+                }
+            }
+            level = next
+        }
+        error("NavController not found")
+    }
+
+    private fun total(text: String) = assert(compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) { text }
+
+    @Test
+    fun scannedCodesFillTheCartAndButtonsChangeQuantities() {
+        openSales()
+        compose.onNodeWithText("Cart is empty", substring = true).assertExists()
+        scan("111"); scan("222"); scan("111"); scan("999")
+        compose.waitForText("Item not found")
+        compose.onNodeWithText("Pen").assertExists()
+        compose.onNodeWithText("Mug").assertExists()
+        total("$5.00") // Pen line: 2 x 2.50
+        total("$9.00")
+        compose.onAllNodesWithContentDescription("Increase")[1].performClick() // Mug
+        compose.waitForIdle()
+        total("$8.00") // Mug line
+        total("$13.00")
+        compose.onAllNodesWithContentDescription("Decrease")[0].performClick()
+        compose.onAllNodesWithContentDescription("Decrease")[0].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Pen").assertDoesNotExist()
+        total("$8.00")
+    }
+
+    @Test
+    fun fabCompletesTaxedSaleAndLowersStock() {
+        openSales(taxRate = 10f)
+        scan("111"); scan("111"); scan("222")
+        total("$0.90") // tax on 9.00
+        total("$9.90")
+        compose.onNodeWithContentDescription("Complete Sale").performClick()
+        compose.waitForText("Cart is empty", substring = true)
+        val sale = LocalDatabase.getAllSales().single()
+        assertEquals(9.9, sale.total, 1e-9)
+        assertEquals(0.9, sale.tax, 1e-9)
+        assertEquals(8, LocalDatabase.getItem(pen.id)!!.quantity)
+        assertEquals(2, LocalDatabase.getItem(mug.id)!!.quantity)
+    }
+
+    private fun addPayment(method: String, amount: String, reference: String = "") {
+        // The dialog's opening never idles under Robolectric with an auto-advancing clock, so its first frames are stepped here.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Add Payment").performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); compose.mainClock.advanceTimeByFrame() }
+        compose.mainClock.autoAdvance = true
+        compose.waitForText(method)
+        compose.onAllNodes(isSelectable())[PaymentMethod.valueOf(method).ordinal].performClick()
+        compose.onNode(hasSetTextAction() and hasText("Amount")).performTextReplacement(amount)
+        if (reference.isNotEmpty()) compose.onNode(hasSetTextAction() and hasText("Reference")).performTextInput(reference)
+        compose.onNodeWithText("Add").performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun checkoutNeedsPaymentsCoveringTheTotal() {
+        openSales()
+        scan("111"); scan("222")
+        compose.onNodeWithText("Checkout").performClick()
+        compose.waitForText("Complete Sale")
+        addPayment("CASH", "5")
+        compose.onNodeWithText("Complete Sale").performScrollTo().assertIsNotEnabled()
+        addPayment("CARD", "1.5", reference = "R-42")
+        compose.onNodeWithText("R-42").assertExists()
+        // Typed last: opening the payment dialog while a field holds focus never idles under Robolectric.
+        compose.onNode(hasSetTextAction() and hasText("Customer Info")).performTextInput("Jane 555-0101")
+        compose.onNodeWithText("Complete Sale").performScrollTo().assertIsEnabled().performClick()
+        compose.waitForText("Cart is empty", substring = true)
+        val sale = LocalDatabase.getAllSales().single()
+        assertEquals(listOf(PaymentMethod.CASH, PaymentMethod.CARD), sale.payments.map { it.method })
+        assertEquals("Jane 555-0101", sale.customerInfo)
+        assertEquals(2, sale.items.size)
+        assertEquals(9, LocalDatabase.getItem(pen.id)!!.quantity)
+    }
+
+    @Test
+    fun depositOnlyNeedsTheDepositPaid() {
+        openSales()
+        scan("222")
+        compose.onNodeWithText("Checkout").performClick()
+        compose.waitForText("Deposit")
+        addPayment("DIGITAL", "1")
+        compose.onNodeWithText("Complete Sale").assertIsNotEnabled()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Deposit Amount")).performTextInput("2")
+        compose.onNodeWithText("Complete Sale").performScrollTo().assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Deposit Amount")).performTextReplacement("1")
+        compose.onNodeWithText("Complete Sale").performScrollTo().assertIsEnabled()
+    }
+}
