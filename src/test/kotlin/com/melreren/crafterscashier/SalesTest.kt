@@ -14,9 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import android.os.Looper
 import androidx.navigation.NavController
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ActivityScenario
 import com.melreren.crafterscashier.data.local.LocalDatabase
 import com.melreren.crafterscashier.data.local.PreferencesManager
@@ -31,6 +29,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.lang.reflect.Modifier
 import java.util.IdentityHashMap
+
+private const val NARROW = "w320dp-h891dp-xxhdpi"
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,11 +118,7 @@ class SalesTest {
     }
 
     private fun addPayment(method: String, amount: String, reference: String = "") {
-        // The dialog's opening never idles under Robolectric with an auto-advancing clock, so its first frames are stepped here.
-        compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Add Payment").performClick()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); compose.mainClock.advanceTimeByFrame() }
-        compose.mainClock.autoAdvance = true
         compose.waitForText(method)
         compose.onAllNodes(isSelectable())[PaymentMethod.valueOf(method).ordinal].performClick()
         compose.onNode(hasSetTextAction() and hasText("Amount")).performTextReplacement(amount)
@@ -131,7 +127,10 @@ class SalesTest {
         compose.waitForIdle()
     }
 
+    // A text field in a dialog never idles under Robolectric on screens wider than 320dp
+    // (robolectric/robolectric#8460), so the payment dialog tests run at 320dp.
     @Test
+    @Config(qualifiers = NARROW)
     fun checkoutNeedsPaymentsCoveringTheTotal() {
         openSales()
         scan("111"); scan("222")
@@ -141,7 +140,6 @@ class SalesTest {
         compose.onNodeWithText("Complete Sale").performScrollTo().assertIsNotEnabled()
         addPayment("CARD", "1.5", reference = "R-42")
         compose.onNodeWithText("R-42").assertExists()
-        // Typed last: opening the payment dialog while a field holds focus never idles under Robolectric.
         compose.onNode(hasSetTextAction() and hasText("Customer Info")).performTextInput("Jane 555-0101")
         compose.onNodeWithText("Complete Sale").performScrollTo().assertIsEnabled().performClick()
         compose.waitForText("Cart is empty", substring = true)
@@ -153,6 +151,7 @@ class SalesTest {
     }
 
     @Test
+    @Config(qualifiers = NARROW)
     fun depositOnlyNeedsTheDepositPaid() {
         openSales()
         scan("222")
