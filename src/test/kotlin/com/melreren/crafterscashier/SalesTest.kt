@@ -11,11 +11,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavController
-import androidx.test.core.app.ActivityScenario
 import com.melreren.crafterscashier.data.local.LocalDatabase
 import com.melreren.crafterscashier.data.local.PreferencesManager
 import com.melreren.crafterscashier.model.Item
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.lang.reflect.Modifier
-import java.util.IdentityHashMap
 
 private const val NARROW = "w320dp-h891dp-xxhdpi"
 
@@ -39,44 +38,26 @@ class SalesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var pen: Item
     private lateinit var mug: Item
 
     private fun openSales(taxRate: Float? = null) {
-        scenario = startApp()
+        startApp()
         taxRate?.let { PreferencesManager(appContext()).apply { setTaxEnabled(true); setTaxRate(it) } }
         pen = LocalDatabase.addItem(Item(name = "Pen", price = 2.5, quantity = 10, barcode = "111"))
         mug = LocalDatabase.addItem(Item(name = "Mug", price = 4.0, quantity = 3, barcode = "222"))
         compose.openFromMainMenu("Sales")
     }
 
-    // What the scanner screen does before popping back: leave the code on the Sales entry.
+    // Through the scanner screen, as a keyboard-mode scanner types: the code, then Enter.
     private fun scan(code: String) {
-        scenario.onActivity { findNavController(it.lifecycle).currentBackStackEntry!!.savedStateHandle["scanned_barcode"] = code }
+        compose.onNodeWithContentDescription("Scan").performClick()
+        compose.waitForText("Barcode")
+        val field = compose.onNode(hasText("Barcode") and hasSetTextAction())
+        field.performTextInput(code)
+        field.performKeyInput { pressKey(Key.Enter) }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Barcode") and hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         compose.waitForIdle()
-    }
-
-    // MainActivity keeps its NavHostController to itself; it observes the activity's lifecycle.
-    private fun findNavController(root: Any): NavController {
-        val seen = IdentityHashMap<Any, Unit>()
-        var level = listOf(root)
-        repeat(12) {
-            val next = mutableListOf<Any>()
-            for (o in level) {
-                if (o is NavController) return o
-                if (seen.put(o, Unit) != null || o.javaClass.name.startsWith("java.")) continue
-                var c: Class<*>? = o.javaClass
-                while (c != null) {
-                    c.declaredFields.filter { !it.type.isPrimitive && !Modifier.isStatic(it.modifiers) }.forEach { f ->
-                        runCatching { f.isAccessible = true; f.get(o) }.getOrNull()?.let(next::add)
-                    }
-                    c = c.superclass
-                }
-            }
-            level = next
-        }
-        error("NavController not found")
     }
 
     private fun total(text: String) = assert(compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) { text }
