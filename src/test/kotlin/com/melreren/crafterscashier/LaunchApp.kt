@@ -11,8 +11,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.espresso.Espresso
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +27,9 @@ import java.io.File
 
 /**
  * Starts the app as its host does (not part of the test suite): mvn test -Dtest=LaunchApp
- * Optional -Dtaps="Get Started;Skip" taps those texts (or content descriptions) in turn. Prints the
- * texts of each screen shown and writes target/screens/screen-N.png.
+ * Optional -Dtaps="Get Started;Skip" taps those texts (or content descriptions) in turn; a step
+ * "Label=text" types text into the field with that label, and "<back>" presses the system Back. Prints the texts of each screen shown and
+ * writes target/screens/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +43,21 @@ class LaunchApp {
         ActivityScenario.launch(MainActivity::class.java)
         val taps = System.getProperty("taps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         show(0)
-        taps.forEachIndexed { index, label ->
+        taps.forEachIndexed { index, step ->
+            if ('=' in step) {
+                val (field, text) = step.split('=', limit = 2)
+                compose.onAllNodes(hasSetTextAction() and hasText(field)).onFirst().performTextInput(text)
+                println("> typed \"$text\" into \"$field\"")
+                show(index + 1)
+                return@forEachIndexed
+            }
+            if (step == "<back>") {
+                Espresso.pressBack()
+                println("> pressed Back")
+                show(index + 1)
+                return@forEachIndexed
+            }
+            val label = step
             compose.waitUntil(10_000) {
                 compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() ||
                     compose.onAllNodesWithContentDescription(label).fetchSemanticsNodes().isNotEmpty()
