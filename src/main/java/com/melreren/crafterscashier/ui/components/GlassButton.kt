@@ -12,6 +12,5 @@ fun GlassButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    style: CustomButtonStyle = CustomButtonStyle.PRIMARY,
     content: @Composable RowScope.() -> Unit
-) = CustomButton(onClick = onClick, modifier = modifier, enabled = enabled, style = style, content = content)
+) = CustomButton(onClick = onClick, modifier = modifier, enabled = enabled, content = content)

@@ -11,6 +11,5 @@ import androidx.compose.ui.Modifier
 fun GlassCard(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    enabled: Boolean = true,
     content: @Composable ColumnScope.() -> Unit
-) = CustomCard(modifier, onClick, enabled, CustomCardStyle.GLASS, content)
+) = CustomCard(modifier, onClick, style = CustomCardStyle.GLASS, content = content)
