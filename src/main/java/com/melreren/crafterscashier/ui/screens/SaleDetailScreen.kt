@@ -174,7 +174,7 @@ fun SaleDetailScreen(navController: NavController, saleId: String) {
 }
 
 @Composable
-private fun DetailRow(label: String, value: String, bold: Boolean = false) {
+internal fun DetailRow(label: String, value: String, bold: Boolean = false) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(label, fontWeight = if (bold) FontWeight.Bold else null)
         Text(value, fontWeight = if (bold) FontWeight.Bold else null)

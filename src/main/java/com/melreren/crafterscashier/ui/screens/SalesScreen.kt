@@ -89,6 +89,15 @@ fun SalesScreen(navController: NavController) {
         total.value = subtotal.value + tax.value
     }
 
+    // One more of a line already in the cart, or the line itself when it is new.
+    fun addOne(line: SaleItem) {
+        cartItems.value = if (cartItems.value.any { it.itemId == line.itemId }) {
+            cartItems.value.map { if (it.itemId == line.itemId) it.copy(quantity = it.quantity + 1) else it }
+        } else {
+            cartItems.value + line.copy(quantity = 1)
+        }
+    }
+
     // The scanner leaves its code on this entry; it is cleared once handled so the same code
     // scanned again counts again.
     val savedStateHandle = remember { navController.currentBackStackEntry?.savedStateHandle }
@@ -99,12 +108,8 @@ fun SalesScreen(navController: NavController) {
             val item = LocalDatabase.getItemByBarcode(barcode)
             if (item == null) {
                 scope.launch { itemNotFound(this) }
-            } else if (cartItems.value.any { it.itemId == item.id }) {
-                cartItems.value = cartItems.value.map {
-                    if (it.itemId == item.id) it.copy(quantity = it.quantity + 1) else it
-                }
             } else {
-                cartItems.value = cartItems.value + SaleItem(item.id, item.name, item.price, 1)
+                addOne(SaleItem(item.id, item.name, item.price, 1))
             }
         }
     }
@@ -195,11 +200,7 @@ fun SalesScreen(navController: NavController) {
                                 Icon(Icons.Default.Remove, "Decrease")
                             }
                             remember(item) { CartItemQuantityText(item) }()
-                            IconButton(onClick = {
-                                cartItems.value = cartItems.value.map {
-                                    if (it.itemId == item.itemId) it.copy(quantity = it.quantity + 1) else it
-                                }
-                            }) {
+                            IconButton(onClick = { addOne(item) }) {
                                 Icon(AppIcons.Add, "Increase")
                             }
                             Text(
@@ -229,8 +230,5 @@ fun SalesScreen(navController: NavController) {
 
 @Composable
 internal fun SalesTotalRow(label: String, amount: Double, bold: Boolean = false) {
-    Row(modifier = Modifier.fillMaxWidth()) {
-        Text(label, modifier = Modifier.weight(1f), fontWeight = if (bold) FontWeight.Bold else null)
-        Text("$${String.format("%.2f", amount)}", fontWeight = if (bold) FontWeight.Bold else null)
-    }
+    DetailRow(label, "$${String.format("%.2f", amount)}", bold)
 }
