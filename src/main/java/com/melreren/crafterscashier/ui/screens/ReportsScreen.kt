@@ -265,7 +265,7 @@ fun reportsSaleRow(sale: Sale, navController: NavController) {
                     color = MaterialTheme.colorScheme.onSurface
                 )
                 Text(
-                    "${sale.items.sumOf { it.quantity }} items",
+                    sale.items.sumOf { it.quantity }.let { if (it == 1) "1 item" else "$it items" },
                     style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant
                 )

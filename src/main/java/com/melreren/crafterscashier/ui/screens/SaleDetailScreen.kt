@@ -152,12 +152,16 @@ fun SaleDetailScreen(navController: NavController, saleId: String) {
                 Row(horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.sm)) {
                     ReceiptAction("Email", AppIcons.Email) { communicationManager.sendReceiptByEmail(sale) }
                     ReceiptAction("SMS", AppIcons.Message) { communicationManager.sendReceiptBySMS(sale) }
-                    ReceiptAction("Share", AppIcons.Share) { communicationManager.shareReceipt(sale) }
                 }
             }
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.sm)) {
+                    ReceiptAction("Share", AppIcons.Share) { communicationManager.shareReceipt(sale) }
                     ReceiptAction("Copy", AppIcons.File) { communicationManager.copyReceiptToClipboard(sale) }
+                }
+            }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.sm)) {
                     ReceiptAction("PDF", AppIcons.Download) {
                         scope.launch { pdfPath = pdfExportManager.exportReceiptToPdf(sale) }
                     }

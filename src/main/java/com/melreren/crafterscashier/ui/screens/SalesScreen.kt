@@ -140,9 +140,6 @@ fun SalesScreen(navController: NavController) {
 
     Scaffold(
         topBar = { GlassSurface { topBar() } },
-        floatingActionButton = {
-            AnimatedVisibility(visible = cartItems.value.isNotEmpty()) { salesFab(this) }
-        },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { innerPadding ->
         Column(
@@ -218,11 +215,18 @@ fun SalesScreen(navController: NavController) {
                 SalesTotalRow(stringResource(R.string.total), total.value, bold = true)
             }
 
-            GlassButton(
-                onClick = { showCheckout = true },
-                modifier = Modifier.fillMaxWidth()
+            // The Complete Sale button stands beside Checkout, so neither covers the other.
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.base),
+                verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(stringResource(R.string.checkout))
+                GlassButton(
+                    onClick = { showCheckout = true },
+                    modifier = Modifier.weight(1f)
+                ) {
+                    Text(stringResource(R.string.checkout))
+                }
+                AnimatedVisibility(visible = cartItems.value.isNotEmpty()) { salesFab(this) }
             }
         }
     }
