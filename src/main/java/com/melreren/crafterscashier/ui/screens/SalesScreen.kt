@@ -140,6 +140,23 @@ fun SalesScreen(navController: NavController) {
 
     Scaffold(
         topBar = { GlassSurface { topBar() } },
+        // The Complete Sale button stands beside Checkout, so neither covers the other,
+        // and in the bottom bar the Scaffold keeps messages above both.
+        bottomBar = {
+            if (cartItems.value.isNotEmpty()) Row(
+                modifier = Modifier.padding(start = ArcticTheme.spacing.base, end = ArcticTheme.spacing.base, bottom = ArcticTheme.spacing.base),
+                horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.base),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                GlassButton(
+                    onClick = { showCheckout = true },
+                    modifier = Modifier.weight(1f)
+                ) {
+                    Text(stringResource(R.string.checkout))
+                }
+                AnimatedVisibility(visible = cartItems.value.isNotEmpty()) { salesFab(this) }
+            }
+        },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { innerPadding ->
         Column(
@@ -215,19 +232,6 @@ fun SalesScreen(navController: NavController) {
                 SalesTotalRow(stringResource(R.string.total), total.value, bold = true)
             }
 
-            // The Complete Sale button stands beside Checkout, so neither covers the other.
-            Row(
-                horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.base),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                GlassButton(
-                    onClick = { showCheckout = true },
-                    modifier = Modifier.weight(1f)
-                ) {
-                    Text(stringResource(R.string.checkout))
-                }
-                AnimatedVisibility(visible = cartItems.value.isNotEmpty()) { salesFab(this) }
-            }
         }
     }
 }
