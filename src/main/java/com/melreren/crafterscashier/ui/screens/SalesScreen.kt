@@ -143,18 +143,20 @@ fun SalesScreen(navController: NavController) {
         // The Complete Sale button stands beside Checkout, so neither covers the other,
         // and in the bottom bar the Scaffold keeps messages above both.
         bottomBar = {
-            if (cartItems.value.isNotEmpty()) Row(
-                modifier = Modifier.padding(start = ArcticTheme.spacing.base, end = ArcticTheme.spacing.base, bottom = ArcticTheme.spacing.base),
-                horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.base),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                GlassButton(
-                    onClick = { showCheckout = true },
-                    modifier = Modifier.weight(1f)
+            AnimatedVisibility(visible = cartItems.value.isNotEmpty()) {
+                Row(
+                    modifier = Modifier.padding(start = ArcticTheme.spacing.base, end = ArcticTheme.spacing.base, bottom = ArcticTheme.spacing.base),
+                    horizontalArrangement = Arrangement.spacedBy(ArcticTheme.spacing.base),
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(stringResource(R.string.checkout))
+                    GlassButton(
+                        onClick = { showCheckout = true },
+                        modifier = Modifier.weight(1f)
+                    ) {
+                        Text(stringResource(R.string.checkout))
+                    }
+                    salesFab(this@AnimatedVisibility)
                 }
-                AnimatedVisibility(visible = cartItems.value.isNotEmpty()) { salesFab(this) }
             }
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
@@ -231,7 +233,6 @@ fun SalesScreen(navController: NavController) {
                 SalesTotalRow(stringResource(R.string.tax), tax.value)
                 SalesTotalRow(stringResource(R.string.total), total.value, bold = true)
             }
-
         }
     }
 }
