@@ -134,6 +134,7 @@ class InventoryTest {
         openInventoryWith()
         compose.onNodeWithContentDescription("Add item").performClick()
         compose.waitForText("Add Item")
+        field("Product Name").performTextInput("Yarn")
         compose.onNodeWithContentDescription("Scan Barcode").performClick()
         // Robolectric has no camera: the preview area says so.
         compose.waitForText("No camera available", substring = true)
@@ -141,6 +142,7 @@ class InventoryTest {
         field("Barcode").performKeyInput { pressKey(Key.Enter) }
         compose.waitForText("Add Item")
         field("Barcode").assert(hasText("987654"))
+        field("Product Name").assert(hasText("Yarn"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melreren.crafterscashier
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.melreren.crafterscashier.data.local.LocalDatabase
+import com.melreren.crafterscashier.hardware.BluetoothPrinterManager
 import com.melreren.crafterscashier.model.Item
 import com.melreren.crafterscashier.model.Payment
 import com.melreren.crafterscashier.model.PaymentMethod
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,23 +151,43 @@ class ReportsTest {
         assertTrue(downloads().any { it.startsWith("receipt_") })
     }
 
-    @Test
-    fun printSendsReceiptToPairedPrinter() {
+    private fun pairPrinter(): BluetoothDevice {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
         shadowOf(printer).setName("Phomemo-M110")
         shadowOf(adapter).setBondedDevices(setOf(printer))
+        return printer
+    }
+
+    private fun printed(printer: BluetoothDevice): String {
+        val sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
+        return String(ByteArray(sink.available()).also { sink.read(it) })
+    }
+
+    @Test
+    fun printSendsReceiptToPairedPrinter() {
+        val printer = pairPrinter()
         openSaleDetail()
 
         compose.onNodeWithText("Print").performClick()
         compose.waitForText("Receipt printed successfully")
-        val socket = printer.createRfcommSocketToServiceRecord(UUID.randomUUID())
-        val sink = shadowOf(socket).outputStreamSink
-        val printed = String(ByteArray(sink.available()).also { sink.read(it) })
+        val printed = printed(printer)
         assertTrue(printed.startsWith("\u001B@"))
         assertTrue(printed.contains("TOTAL: $20.00"))
+    }
+
+    @Test
+    fun labelPrintSendsBarcodeCommand() {
+        val printer = pairPrinter()
+        val manager = BluetoothPrinterManager(app)
+        runBlocking {
+            assertTrue(manager.connectToPrinter(printer.address))
+            assertTrue(manager.printLabel("Yarn", "111", "4.50"))
+        }
+        // GS k 73 (CODE128), the code's length, then the code.
+        assertTrue(printed(printer).contains("\u001Dk\u0049\u0003111\n"))
     }
 
     @Test

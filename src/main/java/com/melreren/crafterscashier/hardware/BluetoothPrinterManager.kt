@@ -160,6 +160,8 @@ class BluetoothPrinterManager(private val context: Context) {
                     return@withContext false
                 }
                 
+                // Closes an earlier connection before its socket is replaced.
+                disconnect()
                 _connectionStatus.value = "Connecting to ${device.name}..."
                 
                 bluetoothSocket = device.createRfcommSocketToServiceRecord(SPP_UUID)
@@ -171,6 +173,8 @@ class BluetoothPrinterManager(private val context: Context) {
                 _connectionStatus.value = "Connected to ${device.name}"
                 return@withContext true
             } catch (e: IOException) {
+                // Closes and clears the socket of the failed attempt.
+                disconnect()
                 _connectionStatus.value = "Failed to connect: ${e.message}"
                 _isConnected.value = false
                 return@withContext false
@@ -194,8 +198,8 @@ class BluetoothPrinterManager(private val context: Context) {
                 return@withContext false
             }
             
-            // Both checks are needed because a failed connect leaves the unconnected socket in
-            // bluetoothSocket while isConnected stays false.
+            // Both checks are needed because a failed connect sets isConnected to false but can
+            // leave its socket in bluetoothSocket (on a SecurityException, or when closing fails).
             if (!_isConnected.value || bluetoothSocket == null) {
                 _connectionStatus.value = "No printer connected"
                 return@withContext false
@@ -264,7 +268,7 @@ class BluetoothPrinterManager(private val context: Context) {
                     append("\u001B!\u0011")  // Large text mode
                     append("\u001Ba\u0001")  // Center align
                     append("$itemName\n\n")
-                    append("\u001Bk\u0049")  // Print barcode
+                    append("\u001Dk\u0049")  // Print barcode (GS k, CODE128)
                     append(barcode.length.toChar())
                     append(barcode)
                     append("\n")

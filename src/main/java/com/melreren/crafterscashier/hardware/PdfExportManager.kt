@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class PdfExportManager(private val context: Context) {
 
     /**
-     * Builds a one-page receipt on the IO dispatcher, saves it to Downloads, shows a toast and
+     * Builds a receipt on the IO dispatcher, saves it to Downloads, shows a toast and
      * tries to open it. The sale's `timestamp` is read as epoch milliseconds.
      */
     suspend fun exportReceiptToPdf(sale: Sale): String? {
@@ -33,10 +33,11 @@ class PdfExportManager(private val context: Context) {
             try {
                 val pdfDocument = PdfDocument()
                 // Page size is in PostScript points (1/72 inch), so 595 x 842 is about 210 x 297
-                // mm; the receipt is always this single page.
+                // mm; a long receipt goes on over more pages of this size.
                 val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create() // A4 size
-                val page = pdfDocument.startPage(pageInfo)
-                val canvas = page.canvas
+                // `page` and `canvas` are vars because a page break replaces both.
+                var page = pdfDocument.startPage(pageInfo)
+                var canvas = page.canvas
 
                 val paint = Paint().apply {
                     textSize = 12f
@@ -53,6 +54,18 @@ class PdfExportManager(private val context: Context) {
                 val leftMargin = 50f
                 // 545 is 595 - 50, which gives the same 50pt margin on both sides.
                 val rightMargin = 545f
+
+                // Called before each row below, so that no baseline goes below 800, as in the
+                // reports; rows resume under a continuation title.
+                fun breakPageIfNeeded() {
+                    if (yPosition > 800f) {
+                        pdfDocument.finishPage(page)
+                        page = pdfDocument.startPage(pageInfo)
+                        canvas = page.canvas
+                        canvas.drawText("RECEIPT (continued)", leftMargin, 50f, titlePaint)
+                        yPosition = 100f
+                    }
+                }
 
                 // Header
                 canvas.drawText("RECEIPT", leftMargin, yPosition, titlePaint)
@@ -75,6 +88,7 @@ class PdfExportManager(private val context: Context) {
 
                 // Items
                 sale.items.forEach { item ->
+                    breakPageIfNeeded()
                     canvas.drawText("${item.name} x${item.quantity}", leftMargin, yPosition, paint)
                     // Amounts start at x = 465 (545 - 80) with the default left alignment. The
                     // line total is price times quantity, so 2.50 x 3 prints "$7.50".
@@ -87,6 +101,7 @@ class PdfExportManager(private val context: Context) {
                 yPosition += 20f
 
                 // Totals
+                breakPageIfNeeded()
                 canvas.drawText("Subtotal:", leftMargin, yPosition, paint)
                 canvas.drawText("$${String.format("%.2f", sale.subtotal)}", rightMargin - 80f, yPosition, paint)
                 yPosition += 20f
@@ -94,23 +109,27 @@ class PdfExportManager(private val context: Context) {
                 // The tax row is left out when tax is zero or negative, but the total is printed
                 // either way.
                 if (sale.tax > 0) {
+                    breakPageIfNeeded()
                     canvas.drawText("Tax:", leftMargin, yPosition, paint)
                     canvas.drawText("$${String.format("%.2f", sale.tax)}", rightMargin - 80f, yPosition, paint)
                     yPosition += 20f
                 }
 
+                breakPageIfNeeded()
                 canvas.drawText("TOTAL:", leftMargin, yPosition, titlePaint)
                 canvas.drawText("$${String.format("%.2f", sale.total)}", rightMargin - 80f, yPosition, titlePaint)
                 yPosition += 30f
 
                 // Customer info if available
                 if (sale.customerInfo.isNotEmpty()) {
+                    breakPageIfNeeded()
                     canvas.drawText("Customer: ${sale.customerInfo}", leftMargin, yPosition, paint)
                     yPosition += 20f
                 }
 
                 // Notes if available
                 if (sale.notes.isNotEmpty()) {
+                    breakPageIfNeeded()
                     canvas.drawText("Notes: ${sale.notes}", leftMargin, yPosition, paint)
                     yPosition += 20f
                 }
@@ -118,10 +137,12 @@ class PdfExportManager(private val context: Context) {
                 // Payment information if available
                 if (sale.payments.isNotEmpty()) {
                     yPosition += 10f
+                    breakPageIfNeeded()
                     canvas.drawText("PAYMENTS", leftMargin, yPosition, titlePaint)
                     yPosition += 25f
 
                     sale.payments.forEach { payment ->
+                        breakPageIfNeeded()
                         canvas.drawText("${payment.method.name}: $${String.format("%.2f", payment.amount)}", leftMargin, yPosition, paint)
                         if (payment.reference.isNotEmpty()) {
                             canvas.drawText("Ref: ${payment.reference}", leftMargin + 200f, yPosition, paint)
@@ -143,13 +164,15 @@ class PdfExportManager(private val context: Context) {
 
                 // `use` closes the stream even when `writeTo` throws, and the IOException still
                 // reaches the catch below.
-                FileOutputStream(file).use { outputStream ->
-                    pdfDocument.writeTo(outputStream)
+                try {
+                    FileOutputStream(file).use { outputStream ->
+                        pdfDocument.writeTo(outputStream)
+                    }
+                } finally {
+                    // The document is closed only after it has been written, because `writeTo`
+                    // needs it open, and also when opening or writing the file fails.
+                    pdfDocument.close()
                 }
-
-                // The document is closed only after it has been written, because `writeTo` needs
-                // it open.
-                pdfDocument.close()
 
                 // Handle UI operations on main thread
                 withContext(Dispatchers.Main) {
@@ -265,11 +288,13 @@ class PdfExportManager(private val context: Context) {
                 val fileName = "sales_report_${System.currentTimeMillis()}.pdf"
                 val file = File(downloadsDir, fileName)
 
-                FileOutputStream(file).use { outputStream ->
-                    pdfDocument.writeTo(outputStream)
+                try {
+                    FileOutputStream(file).use { outputStream ->
+                        pdfDocument.writeTo(outputStream)
+                    }
+                } finally {
+                    pdfDocument.close()
                 }
-
-                pdfDocument.close()
 
                 // Handle UI operations on main thread
                 withContext(Dispatchers.Main) {
@@ -372,11 +397,13 @@ class PdfExportManager(private val context: Context) {
                 val fileName = "inventory_report_${System.currentTimeMillis()}.pdf"
                 val file = File(downloadsDir, fileName)
 
-                FileOutputStream(file).use { outputStream ->
-                    pdfDocument.writeTo(outputStream)
+                try {
+                    FileOutputStream(file).use { outputStream ->
+                        pdfDocument.writeTo(outputStream)
+                    }
+                } finally {
+                    pdfDocument.close()
                 }
-
-                pdfDocument.close()
 
                 // Handle UI operations on main thread
                 withContext(Dispatchers.Main) {

@@ -16,15 +16,17 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
@@ -48,16 +50,16 @@ fun AddItemScreen(
     // later decides whether saving updates or adds.
     val existingItem = itemId?.let { LocalDatabase.getItem(it) }
 
-    // remember seeds each field only on first composition, so a later change to existingItem does
-    // not reset text the user has typed.
-    var name by remember { mutableStateOf(existingItem?.name ?: "") }
-    var description by remember { mutableStateOf(existingItem?.description ?: "") }
+    // rememberSaveable seeds each field only on first composition and keeps it while the scanner
+    // is open, so neither a later change to existingItem nor a scan resets text the user has typed.
+    var name by rememberSaveable { mutableStateOf(existingItem?.name ?: "") }
+    var description by rememberSaveable { mutableStateOf(existingItem?.description ?: "") }
     // Numbers are edited as text; a stored price of 4.5 starts as "4.5", and a new item starts
     // blank.
-    var price by remember { mutableStateOf(existingItem?.price?.toString() ?: "") }
-    var cost by remember { mutableStateOf(existingItem?.cost?.toString() ?: "") }
-    var quantity by remember { mutableStateOf(existingItem?.quantity?.toString() ?: "") }
-    var barcode by remember { mutableStateOf(existingItem?.barcode ?: "") }
+    var price by rememberSaveable { mutableStateOf(existingItem?.price?.toString() ?: "") }
+    var cost by rememberSaveable { mutableStateOf(existingItem?.cost?.toString() ?: "") }
+    var quantity by rememberSaveable { mutableStateOf(existingItem?.quantity?.toString() ?: "") }
+    var barcode by rememberSaveable { mutableStateOf(existingItem?.barcode ?: "") }
     var showPhotoOptions by remember { mutableStateOf(false) }
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -74,13 +76,16 @@ fun AddItemScreen(
     )
 
     // Handle scanned barcode result
-    LaunchedEffect(Unit) {
-        // Runs once for this screen. Any value placed under "scanned_barcode" in this entry's
-        // saved state replaces the barcode text, including text typed by hand.
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("scanned_barcode")
-            ?.observeForever { scannedBarcode ->
-                barcode = scannedBarcode
-            }
+    DisposableEffect(Unit) {
+        // Observes while this screen is shown, and stops when it leaves. Any value placed under
+        // "scanned_barcode" in this entry's saved state replaces the barcode text, including text
+        // typed by hand.
+        val scannedBarcodeData = navController.currentBackStackEntry?.savedStateHandle?.getLiveData<String>("scanned_barcode")
+        val observer = Observer<String> { scannedBarcode ->
+            barcode = scannedBarcode
+        }
+        scannedBarcodeData?.observeForever(observer)
+        onDispose { scannedBarcodeData?.removeObserver(observer) }
     }
 
     Scaffold(
