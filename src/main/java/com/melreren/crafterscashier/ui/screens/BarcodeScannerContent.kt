@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
@@ -32,10 +34,10 @@ import com.melreren.crafterscashier.ui.theme.ArcticTheme
  */
 @Composable
 internal fun BarcodeScannerContent(
-    focusRequester: androidx.compose.ui.focus.FocusRequester,
+    focusRequester: FocusRequester,
     onBarcodeScanned: (String) -> Unit,
     navController: NavController,
-    manualEntry: androidx.compose.runtime.MutableState<TextFieldValue>,
+    manualEntry: MutableState<TextFieldValue>,
 ) {
     Column(
         modifier = Modifier,
@@ -70,7 +72,7 @@ internal fun BarcodeScannerContent(
                 value = currentText,
                 onValueChange = { manualEntry.value = TextFieldValue(it) },
                 modifier = Modifier.weight(1f).focusRequester(focusRequester).onKeyEvent(keyEventHandler),
-                label = BarcodeScannerScreenComposableSingletons.lambda8,
+                label = { Text("Barcode") },
                 singleLine = true
             )
             GlassButton(
@@ -88,7 +90,7 @@ internal fun BarcodeScannerContent(
                 // field its weight.
                 modifier = Modifier.width(IntrinsicSize.Max),
                 enabled = currentText.isNotBlank(),
-                content = BarcodeScannerScreenComposableSingletons.lambda9
+                content = { Text("Submit") }
             )
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -133,9 +132,4 @@ fun BarcodeScannerScreen(navController: NavController) {
             }
         }
     }
-}
-
-internal object BarcodeScannerScreenComposableSingletons {
-    val lambda8: @Composable () -> Unit = { Text("Barcode") }
-    val lambda9: @Composable RowScope.() -> Unit = { Text("Submit") }
 }

@@ -1,5 +1,6 @@
 package com.melreren.crafterscashier.ui.screens
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -10,7 +11,7 @@ import androidx.navigation.NavController
 
 // onKeyEvent handler submitting the manual entry on Enter
 fun ManualEntryKeyHandler(
-    manualEntry: androidx.compose.runtime.MutableState<TextFieldValue>,
+    manualEntry: MutableState<TextFieldValue>,
     onBarcodeScanned: (String) -> Unit,
     navController: NavController
 ): (KeyEvent) -> Boolean {
