@@ -116,7 +116,7 @@ fun InventoryScreen(navController: NavController) {
                 )
             }
         } else {
-            val itemKey = ItemsKeyLambda(ItemIdKey, filteredItems)
+            val itemKey = ItemsKeyLambda({ it.id }, filteredItems)
             val itemContentType = ItemsContentTypeLambda(NoItemKey, filteredItems)
             LazyColumn(
                 modifier = Modifier
@@ -136,7 +136,7 @@ fun InventoryScreen(navController: NavController) {
                     }
                     AnimatedVisibility(
                         visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
-                        enter = fadeIn() + slideInVertically(initialOffsetY = { HalfIndex(it) }),
+                        enter = fadeIn() + slideInVertically(initialOffsetY = HalfIndex),
                         exit = fadeOut() + slideOutHorizontally(targetOffsetX = NegatedIndex)
                     ) {
                         itemContent(this)
@@ -147,10 +147,6 @@ fun InventoryScreen(navController: NavController) {
     }
 }
 
-// An item's key in the list is its id.
-private object ItemIdKey : kotlin.jvm.functions.Function1<Any?, Any?> {
-    override fun invoke(item: Any?): Any? = (item as Item).id
-}
 
 internal fun InventoryScreenTopBarActions(
     haptic: HapticFeedback,

@@ -1,7 +1,6 @@
 package com.melreren.crafterscashier.ui.screens
 
 import androidx.lifecycle.Observer
-import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a lambda as an Observer; equality and hash follow the wrapped function.
