@@ -1,5 +1,6 @@
 package com.melreren.crafterscashier.ui.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -8,7 +9,7 @@ import com.melreren.crafterscashier.ui.screens.AddItemScreen
 
 class AddItemRoute(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The second argument is always null here; this route reads nothing from the back-stack
         // entry.
         AddItemScreen(navController, null)

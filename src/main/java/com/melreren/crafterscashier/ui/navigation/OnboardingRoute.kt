@@ -1,5 +1,6 @@
 package com.melreren.crafterscashier.ui.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -12,7 +13,7 @@ class OnboardingRoute(
     private val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         OnboardingScreen {
             // Saved before either branch navigates, so onboarding counts as done whichever way the
             // flow goes.

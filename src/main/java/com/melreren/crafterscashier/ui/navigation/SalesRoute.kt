@@ -1,5 +1,6 @@
 package com.melreren.crafterscashier.ui.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -11,7 +12,7 @@ import com.melreren.crafterscashier.ui.screens.SalesScreen
  */
 class SalesRoute(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SalesScreen(navController = navController)
     }
 }
