@@ -27,15 +27,15 @@ import kotlin.math.sqrt
 fun HoneycombBackground(
     modifier: Modifier = Modifier,
     hexSize: Float = 40f,
-    opacity: Float = if (androidx.compose.foundation.isSystemInDarkTheme()) 0.25f else 0.3f
+    opacity: Float = if (isSystemInDarkTheme()) 0.25f else 0.3f
 ) {
     // hexSize is in dp. Converting it to pixels keeps cells the same physical size on every screen
     // density.
     val hexSizePx = with(LocalDensity.current) { hexSize.dp.toPx() }
-    val honeycombColor = if (androidx.compose.foundation.isSystemInDarkTheme()) {
-        androidx.compose.ui.graphics.Color(0xFFFFB000).copy(alpha = opacity)
+    val honeycombColor = if (isSystemInDarkTheme()) {
+        Color(0xFFFFB000).copy(alpha = opacity)
     } else {
-        androidx.compose.ui.graphics.Color(0xFFD4A574).copy(alpha = opacity)
+        Color(0xFFD4A574).copy(alpha = opacity)
     }
 
     Canvas(modifier = modifier.fillMaxSize()) {
@@ -91,10 +91,7 @@ private fun DrawScope.drawHoneycombPattern(
 private fun DrawScope.drawHexagon(center: Offset, size: Float, color: Color) {
     val path = Path()
     // Corners at 0°, 60° … 300°, starting at the rightmost point, give a flat-topped shape.
-    val angles = (0..5).map { i ->
-        val angle = i * 60f * Math.PI / 180f
-        angle
-    }
+    val angles = (0..5).map { i -> i * 60f * Math.PI / 180f }
 
     angles.forEachIndexed { index, angle ->
         val x = center.x + cos(angle).toFloat() * size
