@@ -87,8 +87,8 @@ fun InventoryScreen(navController: NavController) {
         floatingActionButton = {
             AnimatedVisibility(
                 visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
-                enter = fadeIn() + slideInVertically(initialOffsetY = IndexIdentity),
-                exit = fadeOut() + slideOutVertically(targetOffsetY = IndexIdentity)
+                enter = fadeIn() + slideInVertically(initialOffsetY = FullSizeOffset),
+                exit = fadeOut() + slideOutVertically(targetOffsetY = FullSizeOffset)
             ) {
                 fabContent(this)
             }
@@ -117,7 +117,7 @@ fun InventoryScreen(navController: NavController) {
             }
         } else {
             val itemKey = ItemsKeyLambda({ it.id }, filteredItems)
-            val itemContentType = ItemsContentTypeLambda(NoItemKey, filteredItems)
+            val itemContentType = ItemsContentTypeLambda(NoContentType, filteredItems)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -136,8 +136,8 @@ fun InventoryScreen(navController: NavController) {
                     }
                     AnimatedVisibility(
                         visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
-                        enter = fadeIn() + slideInVertically(initialOffsetY = HalfIndex),
-                        exit = fadeOut() + slideOutHorizontally(targetOffsetX = NegatedIndex)
+                        enter = fadeIn() + slideInVertically(initialOffsetY = HalfSizeOffset),
+                        exit = fadeOut() + slideOutHorizontally(targetOffsetX = NegatedSizeOffset)
                     ) {
                         itemContent(this)
                     }

@@ -3,6 +3,6 @@ package com.melreren.crafterscashier.ui.screens
 /**
  * Returns null for any input, whatever it is given.
  */
-object NoItemKey : (Any?) -> Any? {
+object NoContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = null
 }
