@@ -26,11 +26,6 @@ internal class InventoryScreenFabContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        val container = MaterialTheme.colorScheme.primary
-        val content = MaterialTheme.colorScheme.onPrimary
-        // A 16dp corner radius on the 64dp button below gives rounded corners, not a circle.
-        val shape = RoundedCornerShape(16.dp)
-
         FloatingActionButton(
             onClick = remember(haptic, navController) {
                 {
@@ -40,9 +35,10 @@ internal class InventoryScreenFabContent(
                 }
             },
             modifier = Modifier.size(64.dp),
-            shape = shape,
-            containerColor = container,
-            contentColor = content
+            // A 16dp corner radius on the 64dp button gives rounded corners, not a circle.
+            shape = RoundedCornerShape(16.dp),
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary
         ) {
             Icon(Icons.Default.Add, contentDescription = "Add item")
         }

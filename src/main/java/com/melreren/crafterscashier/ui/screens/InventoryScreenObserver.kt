@@ -8,7 +8,7 @@ internal class InventoryScreenObserver<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) {
-        function.invoke(t)
+        function(t)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
